@@ -1,0 +1,8 @@
+package app.torberen.tv.presentation.manage
+
+object NoItemKey : Function1<Any?, Nothing?> {
+    /**
+     * Ignores its argument and always returns null.
+     */
+    override fun invoke(p1: Any?): Nothing? = null
+}

@@ -1,0 +1,6 @@
+package ru.welsatia.ackpine.privileged;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package ru.welsatia.ackpine.privileged.ktx;
+
+public final class R {
+    private R() {
+    }
+}

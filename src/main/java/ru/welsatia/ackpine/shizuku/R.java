@@ -1,0 +1,6 @@
+package ru.welsatia.ackpine.shizuku;
+
+public final class R {
+    private R() {
+    }
+}

@@ -13,7 +13,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.edit
 import app.torberen.core.data.local.SharedPrefsKeys
 import app.torberen.core.data.local.dataStore
@@ -37,7 +37,7 @@ class MainActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         setContent {
             val mode = dataStore.data
-                .map { it[PreferencesKeys.stringKey("theme_mode")] ?: "System" }
+                .map { it[stringPreferencesKey("theme_mode")] ?: "System" }
                 .collectAsState("System").value
 
             // An unknown or renamed stored theme value falls back to System instead of failing.

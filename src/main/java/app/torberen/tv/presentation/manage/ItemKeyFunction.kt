@@ -6,8 +6,8 @@ import app.torberen.core.domain.InstalledApp
 class ItemKeyFunction(
     private val key: Function1<InstalledApp, Any>,
     private val items: List<InstalledApp>
-) : Function1<Int, Any?> {
-    override fun invoke(index: Int): Any? {
+) : Function1<Int, Any> {
+    override fun invoke(index: Int): Any {
         // An index outside items throws IndexOutOfBoundsException; the key is never null.
         return key.invoke(items[index])
     }

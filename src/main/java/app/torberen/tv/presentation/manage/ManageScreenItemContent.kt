@@ -2,7 +2,6 @@ package app.torberen.tv.presentation.manage
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 
@@ -11,13 +10,11 @@ import app.torberen.core.domain.InstalledApp
 class ManageScreenItemContent(
     private val items: List<InstalledApp>,
     private val focusedAppDelegate: MutableState<InstalledApp?>
-) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int,
-        composer: Composer,
-        changed: Int
     ) {
         val app = items[index]
         // Matched by packageName rather than the whole app; a null focus marks no row.

@@ -1,16 +1,16 @@
 package app.torberen.tv.presentation.settings
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ThemeModeCollector(
+internal class ThemeModeCollector(
     private val collector: FlowCollector<String>
 ) : FlowCollector<Preferences> {
 
     override suspend fun emit(value: Preferences) {
         // Passes each preferences snapshot on as its theme_mode string, reading an unset key as
         // "System".
-        collector.emit(value[PreferencesKeys.stringKey("theme_mode")] ?: "System")
+        collector.emit(value[stringPreferencesKey("theme_mode")] ?: "System")
     }
 }

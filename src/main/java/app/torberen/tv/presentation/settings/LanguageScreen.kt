@@ -1,0 +1,44 @@
+package app.torberen.tv.presentation.settings
+
+import android.app.Activity
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.torberen.tv.R
+import app.torberen.tv.util.LocaleHelper
+import kotlinx.coroutines.launch
+
+/** The languages the app ships strings for, by tag; null is the system's language. */
+private val LANGUAGES = listOf(null to null, "en" to "English", "de" to "Deutsch")
+
+@Composable
+fun LanguageScreen(onBack: () -> Unit) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val current = remember { LocaleHelper.language(context) }
+    LazyColumn(
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+        contentPadding = PaddingValues(vertical = 24.dp),
+    ) {
+        item(content = `ComposableSingletons$LanguageScreenKt`.`lambda$-838814105`)
+        items(LANGUAGES) { (tag, name) ->
+            SettingsCard(
+                onClick = {
+                    scope.launch {
+                        LocaleHelper.setLanguage(context, tag)
+                        onBack()
+                        (context as Activity).recreate()
+                    }
+                },
+                selected = tag == current,
+            ) { TitleValue(name ?: stringResource(R.string.tv_language_system), tag.orEmpty()) }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.torberen.tv.presentation.settings
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.produceState
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.torberen.core.data.local.dataStore
+import app.torberen.core.domain.ThemeMode
+import app.torberen.tv.R
+import app.torberen.tv.util.LocaleHelper
+import kotlinx.coroutines.launch
+
+@Composable
+fun SettingsScreen(onOpenLanguage: () -> Unit) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val themeMode by produceState("System") {
+        context.dataStore.data.collect(ThemeModeCollector { value = it })
+    }
+    val language = remember { LocaleHelper.language(context) }
+    val version = remember { context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty() }
+    val pieces = `ComposableSingletons$SettingsScreenKt`
+    LazyColumn(
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+        contentPadding = PaddingValues(vertical = 24.dp),
+    ) {
+        item(content = pieces.`lambda$-2028609914`)
+        item(content = pieces.`lambda$-832858947`)
+        items(ThemeMode.entries) { mode ->
+            val (label, action) = when (mode) {
+                ThemeMode.System -> R.string.tv_settings_theme_system to SetSystemThemeAction(context)::invoke
+                ThemeMode.Light -> R.string.tv_settings_theme_light to SetLightThemeAction(context)::invoke
+                ThemeMode.Dark -> R.string.tv_settings_theme_dark to SetDarkThemeAction(context)::invoke
+            }
+            SettingsCard(onClick = { scope.launch { action(this) } }, selected = mode.name == themeMode) {
+                TitleValue(stringResource(label), if (mode.name == themeMode) stringResource(R.string.tv_settings_selected) else "")
+            }
+        }
+        item(content = pieces.`lambda$2056916671`)
+        item {
+            SettingsCard(onClick = onOpenLanguage) {
+                TitleValue(stringResource(R.string.tv_settings_language_title), language ?: stringResource(R.string.tv_language_system))
+            }
+        }
+        item(content = pieces.`lambda$651724993`)
+        item { SettingsCard(onClick = { }, content = pieces.`lambda$1801072931`) }
+        item(content = pieces.`lambda$-753466685`)
+        item(content = pieces.`lambda$-1456062524`)
+        item(content = pieces.`lambda$2136308933`)
+        item(content = pieces.`lambda$1640072191`)
+        item(content = pieces.`lambda$937476352`)
+        item {
+            SettingsCard(onClick = { }) { TitleValue(stringResource(R.string.tv_settings_version_title), version) }
+        }
+    }
+}

@@ -25,6 +25,8 @@ fun SettingsScreen(onOpenLanguage: () -> Unit) {
     val themeMode by produceState("System") {
         context.dataStore.data.collect(ThemeModeCollector { value = it })
     }
+    // As in MainActivity, an unknown stored value reads as System.
+    val current = ThemeMode.entries.find { it.name == themeMode } ?: ThemeMode.System
     val language = remember { LocaleHelper.language(context) }
     val version = remember { context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty() }
     val pieces = `ComposableSingletons$SettingsScreenKt`
@@ -40,8 +42,8 @@ fun SettingsScreen(onOpenLanguage: () -> Unit) {
                 ThemeMode.Light -> R.string.tv_settings_theme_light to SetLightThemeAction(context)::invoke
                 ThemeMode.Dark -> R.string.tv_settings_theme_dark to SetDarkThemeAction(context)::invoke
             }
-            SettingsCard(onClick = { scope.launch { action(this) } }, selected = mode.name == themeMode) {
-                TitleValue(stringResource(label), if (mode.name == themeMode) stringResource(R.string.tv_settings_selected) else "")
+            SettingsCard(onClick = { scope.launch { action(this) } }, selected = mode == current) {
+                TitleValue(stringResource(label), if (mode == current) stringResource(R.string.tv_settings_selected) else "")
             }
         }
         item(content = pieces.`lambda$2056916671`)

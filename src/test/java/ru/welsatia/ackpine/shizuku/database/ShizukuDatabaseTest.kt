@@ -1,0 +1,57 @@
+package ru.welsatia.ackpine.shizuku.database
+
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ShizukuDatabaseTest {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    private fun open() = Room.databaseBuilder(context, ShizukuDatabase::class.java, "shizuku.db").allowMainThreadQueries().build()
+
+    private fun ShizukuParametersEntity.columns() = listOf(
+        sessionId, bypassLowTargetSdkBlock, allowTest, replaceExisting, requestDowngrade,
+        grantAllRequestedPermissions, allUsers, installerPackageName,
+    )
+
+    @Test
+    fun storesAndReturnsParametersBySessionId() {
+        val db = open()
+        val first = ShizukuParametersEntity("a", true, false, true, false, true, false, "com.example.store")
+        val second = ShizukuParametersEntity("b", false, true, false, true, false, true, "")
+        db.shizukuParamsDao().insertParameters(first)
+        db.shizukuParamsDao().insertParameters(second)
+        db.shizukuUninstallParamsDao().insertParameters(ShizukuUninstallParametersEntity("a", true, false))
+        db.shizukuUninstallParamsDao().insertParameters(ShizukuUninstallParametersEntity("b", false, true))
+        assertEquals(first.columns(), db.shizukuParamsDao().getParameters("a").columns())
+        assertEquals(second.columns(), db.shizukuParamsDao().getParameters("b").columns())
+        val uninstall = db.shizukuUninstallParamsDao().getParameters("b")
+        assertEquals(listOf("b", false, true), listOf(uninstall.sessionId, uninstall.keepData, uninstall.allUsers))
+        db.clearAllTables()
+        assertNull(db.shizukuParamsDao().getParameters("a"))
+        assertNull(db.shizukuUninstallParamsDao().getParameters("b"))
+        db.close()
+    }
+
+    @Test
+    fun versionOneFileMigratesToThreeKeepingRows() {
+        SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("shizuku.db").apply { parentFile!!.mkdirs() }, null).use {
+            it.execSQL("CREATE TABLE `shizuku_parameters` (`session_id` TEXT NOT NULL, `bypass_low_target_sdk_block` INTEGER NOT NULL, `allow_test` INTEGER NOT NULL, `replace_existing` INTEGER NOT NULL, `request_downgrade` INTEGER NOT NULL, `grant_all_requested_permissions` INTEGER NOT NULL, `all_users` INTEGER NOT NULL, PRIMARY KEY(`session_id`))")
+            it.execSQL("INSERT INTO shizuku_parameters VALUES (?, 1, 0, 1, 0, 1, 0)", arrayOf("old"))
+            it.version = 1
+        }
+        val db = open()
+        assertEquals(listOf("old", true, false, true, false, true, false, ""), db.shizukuParamsDao().getParameters("old").columns())
+        db.shizukuUninstallParamsDao().insertParameters(ShizukuUninstallParametersEntity("old", true, true))
+        assertEquals(true, db.shizukuUninstallParamsDao().getParameters("old").keepData)
+        assertEquals(3, db.openHelper.readableDatabase.version)
+        db.close()
+    }
+}

@@ -1,18 +1,13 @@
 #!/usr/bin/env bash
-# Called by Maven (exec-maven-plugin, generate-sources) from the project base dir.
-# 1. copies the androidx jars/AARs named in android-libs.txt (main) and android-test-libs.txt
-#    (test) without transitives: Maven cannot resolve the androidx graph itself;
-# 2. unzips their classes into target/classes and target/test-classes;
-# 3. runs aapt over the app's and every AAR's res/ to make R.java for the app, for
-#    app.torberen.core and for each library package, plus a binary resource apk for Robolectric;
-# 4. compiles the R classes into target/classes and writes Robolectric's test_config.properties.
-# Installs aapt + android-framework-res from Debian first when they are missing.
+# Run by Maven (generate-sources). Copies the libraries of android-libs.txt (main) and
+# android-test-libs.txt (test) without transitives (Maven can't resolve the androidx graph), unzips
+# their classes into target/classes and target/test-classes, makes R (app, app.torberen.core, each
+# library) and the resource apk with Debian's aapt, and points Robolectric at that apk.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 if ! command -v aapt >/dev/null || [ ! -f "$FRAMEWORK" ]; then
-  echo "android-prepare: installing aapt + android-framework-res with apt-get" >&2
   SUDO=; [ "$(id -u)" = 0 ] || SUDO=sudo
   $SUDO apt-get update -qq
   DEBIAN_FRONTEND=noninteractive $SUDO apt-get install -y -qq aapt android-framework-res >/dev/null
@@ -22,7 +17,7 @@ res_args=(); pkgs=(app.torberen.core)
 fw_attrs=$(aapt dump resources "$FRAMEWORK" | grep -o 'android:attr/[A-Za-z0-9_]*' | sed 's#android:attr/##' | sort -u)
 for kind in main test; do
   list=android-libs.txt; [ $kind = test ] && list=android-test-libs.txt
-  libs=$T/android-libs/$kind; mkdir -p "$libs"
+  libs=$T/android-libs/$kind; rm -rf "$libs"; mkdir -p "$libs"
   deps=$(awk -F: 'NF>2 {printf "<dependency><groupId>%s</groupId><artifactId>%s</artifactId><version>%s</version><type>%s</type><exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId></exclusion></exclusions></dependency>", $1, $2, $3, ($4 ? $4 : "jar")}' $list)
   echo "<project xmlns=\"http://maven.apache.org/POM/4.0.0\"><modelVersion>4.0.0</modelVersion><groupId>x</groupId><artifactId>$kind</artifactId><version>1</version><dependencies>$deps</dependencies></project>" > "$libs.pom"
   mvn -B -q -ntp -f "$libs.pom" dependency:copy-dependencies -DoutputDirectory="$PWD/$libs"
@@ -40,7 +35,7 @@ for kind in main test; do
         if [ -s "$d/R.txt" ]; then
           pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
           if [ -d "$d/res" ]; then
-            # AARs are compiled for aapt2; Debian's aapt (v1) needs <id name=x/> spelled <item type="id" .../>
+            # Debian's aapt (v1) needs <id name=x/> spelled <item type="id" .../>
             find "$d/res" -name '*.xml' -path '*/values*' -exec sed -i 's/<id name=/<item type="id" name=/g' {} +
             # drop attributes that Debian's framework-res (API 29) lacks, e.g. android:lStar
             for a in $(grep -rhoE '<attr name="android:[A-Za-z0-9_]+"' "$d/res" | sed 's/.*android://; s/"//' | sort -u); do

@@ -24,7 +24,6 @@ import app.torberen.tv.presentation.settings.SettingsScreen
 
 private enum class Destination { Install, Manage, Settings, Language }
 
-/** The TV app: a row of destinations above the chosen one's screen. */
 @Composable
 fun TvApp() {
     var destination by rememberSaveable { mutableStateOf(Destination.Install) }

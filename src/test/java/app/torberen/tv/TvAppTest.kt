@@ -7,26 +7,8 @@ import android.content.pm.PackageInfo
 import android.os.Build
 import android.os.Environment
 import android.provider.Settings
-import androidx.compose.ui.test.ExperimentalTestApi
-import androidx.compose.ui.test.SemanticsNodeInteraction
-import androidx.compose.ui.test.assertIsDisplayed
-import androidx.compose.ui.test.assertIsNotSelected
-import androidx.compose.ui.test.assertIsSelected
-import androidx.compose.ui.test.hasScrollAction
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.*
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.performTextClearance
-import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performSemanticsAction
-import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.printToString
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
@@ -37,10 +19,7 @@ import app.torberen.core.data.local.SharedPrefsKeys
 import app.torberen.core.data.local.dataStore
 import app.torberen.core.domain.InstalledApp
 import app.torberen.core.receiver.TvReceiver
-import app.torberen.tv.presentation.manage.AppFilter
-import app.torberen.tv.presentation.manage.ManageUiState
-import app.torberen.tv.presentation.manage.SortBy
-import app.torberen.tv.presentation.manage.withFilteredApps
+import app.torberen.tv.presentation.manage.*
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.Socket
@@ -48,10 +27,7 @@ import java.net.URL
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertArrayEquals
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,7 +35,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 
-/** The jobs as a user does them, from MainActivity's start. */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 class TvAppTest {
@@ -101,22 +76,21 @@ class TvAppTest {
         return connection.responseCode
     }
 
-    private fun installApp(label: String, system: Boolean, apk: File) = shadowOf(context.packageManager).installPackage(
-        PackageInfo().apply {
+    private fun installApp(label: String, system: Boolean, apk: File) {
+        val app = ApplicationInfo().apply {
             packageName = "com.example.${label.lowercase()}"
-            versionName = "1.0"
-            applicationInfo = ApplicationInfo().apply {
-                packageName = this@apply.packageName
-                nonLocalizedLabel = label
-                flags = if (system) ApplicationInfo.FLAG_SYSTEM else 0
-                sourceDir = apk.path
-            }
+            nonLocalizedLabel = label
+            flags = if (system) ApplicationInfo.FLAG_SYSTEM else 0
+            sourceDir = apk.path
         }
-    )
+        shadowOf(context.packageManager).installPackage(
+            PackageInfo().apply { packageName = app.packageName; versionName = "1.0"; applicationInfo = app }
+        )
+    }
 
-    private fun openManage() {
+    private fun open(destination: Int) {
         launch()
-        node(R.string.tv_nav_manage).performClick()
+        node(destination).performClick()
     }
 
     @Test
@@ -133,15 +107,14 @@ class TvAppTest {
         println(rule.onRoot().printToString())
         scenario!!.close()
         assertFalse(portOpen())
-        launch { it[SharedPrefsKeys.ONBOARDING_COMPLETED] = true }
+        launch()
         node(R.string.tv_nav_settings)
         rule.onNodeWithText(context.getString(R.string.onboarding_start)).assertDoesNotExist()
     }
 
     @Test
     fun themeChoiceIsStoredAndMarked() {
-        launch()
-        node(R.string.tv_nav_settings).performClick()
+        open(R.string.tv_nav_settings)
         node(R.string.tv_settings_theme_dark).performClick()
         rule.waitUntil(5000) { prefs()[stringPreferencesKey("theme_mode")] == "Dark" }
         node(R.string.tv_settings_theme_dark).assertIsSelected()
@@ -157,8 +130,7 @@ class TvAppTest {
 
     @Test
     fun languageChoiceRecreatesTheActivityInIt() {
-        launch()
-        node(R.string.tv_nav_settings).performClick()
+        open(R.string.tv_nav_settings)
         scrollTo(context.getString(R.string.tv_settings_language_title)).performClick()
         node("Language")
         node("Deutsch").performClick()
@@ -172,8 +144,7 @@ class TvAppTest {
 
     @Test
     fun settingsShowsInstallDeviceProjectAndAbout() {
-        launch()
-        node(R.string.tv_nav_settings).performClick()
+        open(R.string.tv_nav_settings)
         val device = context.getString(
             R.string.tv_settings_device_info, Build.MANUFACTURER, Build.MODEL, Build.VERSION.RELEASE, Build.VERSION.SDK_INT
         )
@@ -190,7 +161,7 @@ class TvAppTest {
         installApp("Alpha", false, apk)
         installApp("Beta", false, apk)
         installApp("Gamma", true, apk)
-        openManage()
+        open(R.string.tv_nav_manage)
         node("Beta")
         node("Alpha").performSemanticsAction(SemanticsActions.RequestFocus).assertIsSelected()
         rule.onNodeWithText("Gamma").assertDoesNotExist()
@@ -209,7 +180,7 @@ class TvAppTest {
     @Test
     fun extractOfAMissingApkShowsTheError() {
         installApp("Beta", false, File(context.cacheDir, "gone.apk"))
-        openManage()
+        open(R.string.tv_nav_manage)
         node("Beta").performSemanticsAction(SemanticsActions.RequestFocus)
         node(R.string.tv_manage_extract).performClick()
         rule.waitUntilAtLeastOneExists(hasText(context.getString(R.string.tv_manage_extract_error, ""), substring = true), 5000)

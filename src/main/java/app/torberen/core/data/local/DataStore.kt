@@ -7,7 +7,6 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 
-/** The app's one preferences store: onboarding, theme and language. */
 val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "settings")
 
 object SharedPrefsKeys {

@@ -15,7 +15,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.torberen.core.R
 
-/** First-run introduction; [onFinish] runs when the user starts the app. */
 @Composable
 fun OnboardingScreen(onFinish: () -> Unit) {
     Surface(Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {

@@ -27,7 +27,7 @@ sealed interface ExtractState {
     data class Error(val message: String) : ExtractState
 }
 
-/** [ManageUiState.apps] narrowed by filter and search text, in the chosen order, newest first by time. */
+/** [ManageUiState.apps] narrowed by filter and search text (label or package), in the chosen order. */
 fun ManageUiState.withFilteredApps(): ManageUiState {
     val query = searchQuery.trim()
     val shown = apps.filter { app ->

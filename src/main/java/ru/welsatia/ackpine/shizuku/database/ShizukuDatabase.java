@@ -4,10 +4,7 @@ import androidx.room.AutoMigration;
 import androidx.room.Database;
 import androidx.room.RoomDatabase;
 
-/**
- * Stores the parameters of Shizuku install and uninstall sessions by session id. Room's generated
- * {@link ShizukuDatabase_Impl} is checked in; the annotation processor is not run over this class.
- */
+/** Shizuku session parameters by session id; Room's processor is not run: the _Impl classes are checked in. */
 @Database(
         entities = {ShizukuParametersEntity.class, ShizukuUninstallParametersEntity.class},
         version = 3,

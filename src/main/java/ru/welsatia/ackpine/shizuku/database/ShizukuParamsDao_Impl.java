@@ -39,7 +39,6 @@ public final class ShizukuParamsDao_Impl implements ShizukuParamsDao {
 
     @Override
     public void insertParameters(final ShizukuParametersEntity parameters) {
-        __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
             __insertionAdapterOfShizukuParametersEntity.insert(parameters);
@@ -53,7 +52,6 @@ public final class ShizukuParamsDao_Impl implements ShizukuParamsDao {
     public ShizukuParametersEntity getParameters(final String sessionId) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM shizuku_parameters WHERE session_id = ?", 1);
         _statement.bindString(1, sessionId);
-        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             if (!_cursor.moveToFirst()) {

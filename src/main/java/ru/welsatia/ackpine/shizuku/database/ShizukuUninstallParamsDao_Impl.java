@@ -34,7 +34,6 @@ public final class ShizukuUninstallParamsDao_Impl implements ShizukuUninstallPar
 
     @Override
     public void insertParameters(final ShizukuUninstallParametersEntity parameters) {
-        __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
             __insertionAdapterOfShizukuUninstallParametersEntity.insert(parameters);
@@ -48,7 +47,6 @@ public final class ShizukuUninstallParamsDao_Impl implements ShizukuUninstallPar
     public ShizukuUninstallParametersEntity getParameters(final String sessionId) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM shizuku_uninstall_parameters WHERE session_id = ?", 1);
         _statement.bindString(1, sessionId);
-        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             if (!_cursor.moveToFirst()) {

@@ -16,28 +16,26 @@ class ShizukuDatabaseTest {
 
     private fun open() = Room.databaseBuilder(context, ShizukuDatabase::class.java, "shizuku.db").allowMainThreadQueries().build()
 
-    private fun ShizukuParametersEntity.columns() = listOf(
-        sessionId, bypassLowTargetSdkBlock, allowTest, replaceExisting, requestDowngrade,
-        grantAllRequestedPermissions, allUsers, installerPackageName,
-    )
+    private fun ShizukuDatabase.install(id: String) = shizukuParamsDao().getParameters(id)?.run {
+        listOf(sessionId, bypassLowTargetSdkBlock, allowTest, replaceExisting, requestDowngrade, grantAllRequestedPermissions, allUsers, installerPackageName)
+    }
+
+    private fun ShizukuDatabase.uninstall(id: String) = shizukuUninstallParamsDao().getParameters(id)?.run { listOf(sessionId, keepData, allUsers) }
 
     @Test
     fun storesAndReturnsParametersBySessionId() {
         val db = open()
-        val first = ShizukuParametersEntity("a", true, false, true, false, true, false, "com.example.store")
-        val second = ShizukuParametersEntity("b", false, true, false, true, false, true, "")
-        db.shizukuParamsDao().insertParameters(first)
-        db.shizukuParamsDao().insertParameters(second)
+        db.shizukuParamsDao().insertParameters(ShizukuParametersEntity("a", true, false, true, false, true, false, "com.example"))
+        db.shizukuParamsDao().insertParameters(ShizukuParametersEntity("b", false, true, false, true, false, true, ""))
         db.shizukuUninstallParamsDao().insertParameters(ShizukuUninstallParametersEntity("a", true, false))
         db.shizukuUninstallParamsDao().insertParameters(ShizukuUninstallParametersEntity("b", false, true))
-        assertEquals(first.columns(), db.shizukuParamsDao().getParameters("a").columns())
-        assertEquals(second.columns(), db.shizukuParamsDao().getParameters("b").columns())
-        val uninstall = db.shizukuUninstallParamsDao().getParameters("b")
-        assertEquals(listOf("b", false, true), listOf(uninstall.sessionId, uninstall.keepData, uninstall.allUsers))
+        assertEquals(listOf("a", true, false, true, false, true, false, "com.example"), db.install("a"))
+        assertEquals(listOf("b", false, true, false, true, false, true, ""), db.install("b"))
+        assertEquals(listOf("a", true, false), db.uninstall("a"))
+        assertEquals(listOf("b", false, true), db.uninstall("b"))
         db.clearAllTables()
-        assertNull(db.shizukuParamsDao().getParameters("a"))
-        assertNull(db.shizukuUninstallParamsDao().getParameters("b"))
-        db.close()
+        assertNull(db.install("a"))
+        assertNull(db.uninstall("b"))
     }
 
     @Test
@@ -48,10 +46,9 @@ class ShizukuDatabaseTest {
             it.version = 1
         }
         val db = open()
-        assertEquals(listOf("old", true, false, true, false, true, false, ""), db.shizukuParamsDao().getParameters("old").columns())
+        assertEquals(listOf("old", true, false, true, false, true, false, ""), db.install("old"))
         db.shizukuUninstallParamsDao().insertParameters(ShizukuUninstallParametersEntity("old", true, true))
-        assertEquals(true, db.shizukuUninstallParamsDao().getParameters("old").keepData)
+        assertEquals(listOf("old", true, true), db.uninstall("old"))
         assertEquals(3, db.openHelper.readableDatabase.version)
-        db.close()
     }
 }

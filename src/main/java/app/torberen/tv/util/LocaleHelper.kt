@@ -14,7 +14,7 @@ object LocaleHelper {
     fun language(context: Context): String? =
         runBlocking { context.dataStore.data.first()[SharedPrefsKeys.LANGUAGE] }
 
-    suspend fun setLanguage(context: Context, tag: String?) {
+    fun setLanguage(context: Context, tag: String?) = runBlocking {
         context.dataStore.edit { if (tag == null) it -= SharedPrefsKeys.LANGUAGE else it[SharedPrefsKeys.LANGUAGE] = tag }
     }
 

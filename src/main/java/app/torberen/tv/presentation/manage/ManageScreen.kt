@@ -1,14 +1,10 @@
 package app.torberen.tv.presentation.manage
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -17,11 +13,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.semantics.selected
-import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -30,6 +23,7 @@ import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Text
 import app.torberen.core.domain.InstalledApp
 import app.torberen.tv.R
+import app.torberen.tv.presentation.settings.SettingsCard
 
 @Composable
 fun ManageScreen(viewModel: ManageViewModel = viewModel()) {
@@ -87,19 +81,11 @@ fun ManageScreen(viewModel: ManageViewModel = viewModel()) {
 @Composable
 fun AppListRow(app: InstalledApp, isFocused: Boolean, onFocused: () -> Unit) {
     val colors = MaterialTheme.colorScheme
-    Row(
-        Modifier
-            .fillMaxWidth()
-            .clip(RoundedCornerShape(8.dp))
-            .background(if (isFocused) colors.primaryContainer else colors.surfaceVariant)
-            .semantics(mergeDescendants = true) { selected = isFocused }
-            .onFocusChanged { if (it.isFocused) onFocused() }
-            .focusable()
-            .padding(16.dp),
-        horizontalArrangement = Arrangement.spacedBy(16.dp),
-    ) {
-        Text(app.label, fontWeight = FontWeight.Bold, color = colors.onSurface)
-        Text(app.packageName, color = colors.onSurfaceVariant)
-        Text(app.versionName, color = colors.onSurfaceVariant)
+    SettingsCard(onFocused, isFocused, Modifier.onFocusChanged { if (it.isFocused) onFocused() }) {
+        Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
+            Text(app.label, fontWeight = FontWeight.Bold, color = colors.onSurface)
+            Text(app.packageName, color = colors.onSurfaceVariant)
+            Text(app.versionName, color = colors.onSurfaceVariant)
+        }
     }
 }

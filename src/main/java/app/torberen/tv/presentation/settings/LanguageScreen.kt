@@ -7,13 +7,11 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.torberen.tv.R
 import app.torberen.tv.util.LocaleHelper
-import kotlinx.coroutines.launch
 
 /** The languages the app ships strings for, by tag; null is the system's language. */
 private val LANGUAGES = listOf(null to null, "en" to "English", "de" to "Deutsch")
@@ -21,7 +19,6 @@ private val LANGUAGES = listOf(null to null, "en" to "English", "de" to "Deutsch
 @Composable
 fun LanguageScreen(onBack: () -> Unit) {
     val context = LocalContext.current
-    val scope = rememberCoroutineScope()
     val current = remember { LocaleHelper.language(context) }
     LazyColumn(
         verticalArrangement = Arrangement.spacedBy(12.dp),
@@ -31,11 +28,9 @@ fun LanguageScreen(onBack: () -> Unit) {
         items(LANGUAGES) { (tag, name) ->
             SettingsCard(
                 onClick = {
-                    scope.launch {
-                        LocaleHelper.setLanguage(context, tag)
-                        onBack()
-                        (context as Activity).recreate()
-                    }
+                    LocaleHelper.setLanguage(context, tag)
+                    onBack()
+                    (context as Activity).recreate()
                 },
                 selected = tag == current,
             ) { TitleValue(name ?: stringResource(R.string.tv_language_system), tag.orEmpty()) }

@@ -104,7 +104,6 @@ class TvAppTest {
         rule.mainClock.advanceTimeBy(3000)
         rule.onNodeWithText(context.getString(R.string.app_name)).assertDoesNotExist()
         assertTrue(portOpen())
-        println(rule.onRoot().printToString())
         scenario!!.close()
         assertFalse(portOpen())
         launch()

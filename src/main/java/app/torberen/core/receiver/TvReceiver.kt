@@ -1,6 +1,7 @@
 package app.torberen.core.receiver
 
 import android.content.Context
+import app.torberen.core.domain.ApkFile
 import fi.iki.elonen.NanoHTTPD
 import java.io.File
 import java.net.Inet4Address
@@ -9,7 +10,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 
-data class ReceivedApk(val name: String, val path: String, val size: Long)
+/** An APK file that arrived over the network. */
+typealias ReceivedApk = ApkFile
 
 /**
  * Receives APKs sent from another device on the LAN: `curl -T app.apk http://<tv>:8765/app.apk`.

@@ -14,7 +14,7 @@ internal object `ComposableSingletons$LanguageScreenKt` {
    * This heading is fixed text, not a string resource, so it stays in English whatever locale the
    * user picks on this screen.
    */
-  internal val `lambda$-838814105`: @Composable LazyItemScope.() -> Unit = {
+  internal val header: @Composable LazyItemScope.() -> Unit = {
         Text(
             text = "Language",
             style = MaterialTheme.typography.displaySmall,

@@ -39,7 +39,7 @@ import app.torberen.tv.ui.components.QrCode
  * recomposition instead of being rebuilt.
  */
 internal object `ComposableSingletons$SettingsScreenKt` {
-  internal val `lambda$-2028609914`: @Composable LazyItemScope.() -> Unit = {
+  internal val screenTitle: @Composable LazyItemScope.() -> Unit = {
         Text(
             text = stringResource(R.string.tv_settings_title),
             style = MaterialTheme.typography.displaySmall,
@@ -48,21 +48,21 @@ internal object `ComposableSingletons$SettingsScreenKt` {
         )
 }
 
-  internal val `lambda$-832858947`: @Composable LazyItemScope.() -> Unit = {
+  internal val appearanceHeader: @Composable LazyItemScope.() -> Unit = {
         SectionHeader(
             title = stringResource(R.string.tv_settings_section_appearance),
             icon = Icons.Default.Palette
         )
 }
 
-  internal val `lambda$2056916671`: @Composable LazyItemScope.() -> Unit = {
+  internal val languageHeader: @Composable LazyItemScope.() -> Unit = {
         SectionHeader(
             title = stringResource(R.string.tv_settings_section_language),
             icon = Icons.Default.Language
         )
 }
 
-  internal val `lambda$651724993`: @Composable LazyItemScope.() -> Unit = {
+  internal val installHeader: @Composable LazyItemScope.() -> Unit = {
         SectionHeader(
             title = stringResource(R.string.tv_settings_section_install),
             icon = Icons.Default.Shield
@@ -72,14 +72,14 @@ internal object `ComposableSingletons$SettingsScreenKt` {
   /**
    * The title and subtitle here are static text. This row reads no setting.
    */
-  internal val `lambda$1801072931`: @Composable () -> Unit = {
+  internal val allowInstallsRow: @Composable () -> Unit = {
         TitleValue(
             title = stringResource(R.string.tv_settings_allow_installs_title),
             value = stringResource(R.string.tv_settings_allow_installs_subtitle),
         )
 }
 
-  internal val `lambda$-753466685`: @Composable LazyItemScope.() -> Unit = {
+  internal val deviceHeader: @Composable LazyItemScope.() -> Unit = {
         SectionHeader(
             title = stringResource(R.string.tv_settings_section_device),
             icon = Icons.Default.Devices
@@ -90,10 +90,9 @@ internal object `ComposableSingletons$SettingsScreenKt` {
    * The format string must take four arguments in this order: manufacturer, model, release name,
    * then SDK level. SDK_INT is an Int, so its placeholder must accept an integer.
    */
-  internal val `lambda$395881253`: @Composable () -> Unit = {
-            val title = stringResource(R.string.tv_settings_device_title)
+  internal val deviceInfo: @Composable () -> Unit = {
             TitleValue(
-                title = title,
+                title = stringResource(R.string.tv_settings_device_title),
                 value = stringResource(
                     R.string.tv_settings_device_info,
                     Build.MANUFACTURER,
@@ -108,21 +107,21 @@ internal object `ComposableSingletons$SettingsScreenKt` {
    * The card gets the shared device-info lambda as its content rather than a new one, so the same
    * instance is reused on each recomposition.
    */
-  internal val `lambda$-1456062524`: @Composable LazyItemScope.() -> Unit = {
+  internal val deviceCard: @Composable LazyItemScope.() -> Unit = {
         SettingsCard(
             onClick = { },
-            content = `lambda$395881253`
+            content = deviceInfo
         )
 }
 
-  internal val `lambda$2136308933`: @Composable LazyItemScope.() -> Unit = {
+  internal val projectHeader: @Composable LazyItemScope.() -> Unit = {
         SectionHeader(
             title = stringResource(R.string.tv_settings_section_project),
             icon = Icons.Default.Info
         )
 }
 
-  internal val `lambda$-1079212866`: @Composable () -> Unit = {
+  internal val projectInfo: @Composable () -> Unit = {
             Row(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically,
@@ -180,14 +179,14 @@ internal object `ComposableSingletons$SettingsScreenKt` {
    * The card wraps the shared project row, so the QR code and link render as one card item in the
    * list.
    */
-  internal val `lambda$1640072191`: @Composable LazyItemScope.() -> Unit = {
+  internal val projectCard: @Composable LazyItemScope.() -> Unit = {
         SettingsCard(
             onClick = { },
-            content = `lambda$-1079212866`
+            content = projectInfo
         )
 }
 
-  internal val `lambda$937476352`: @Composable LazyItemScope.() -> Unit = {
+  internal val aboutHeader: @Composable LazyItemScope.() -> Unit = {
         SectionHeader(
             title = stringResource(R.string.tv_settings_section_about),
             icon = Icons.Default.Info

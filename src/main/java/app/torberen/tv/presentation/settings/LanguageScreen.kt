@@ -24,7 +24,7 @@ fun LanguageScreen(onBack: () -> Unit) {
         verticalArrangement = Arrangement.spacedBy(12.dp),
         contentPadding = PaddingValues(vertical = 24.dp),
     ) {
-        item(content = `ComposableSingletons$LanguageScreenKt`.`lambda$-838814105`)
+        item(content = `ComposableSingletons$LanguageScreenKt`.header)
         items(LANGUAGES) { (tag, name) ->
             SettingsCard(
                 onClick = {

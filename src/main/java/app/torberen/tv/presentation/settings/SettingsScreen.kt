@@ -34,8 +34,8 @@ fun SettingsScreen(onOpenLanguage: () -> Unit) {
         verticalArrangement = Arrangement.spacedBy(12.dp),
         contentPadding = PaddingValues(vertical = 24.dp),
     ) {
-        item(content = pieces.`lambda$-2028609914`)
-        item(content = pieces.`lambda$-832858947`)
+        item(content = pieces.screenTitle)
+        item(content = pieces.appearanceHeader)
         items(ThemeMode.entries) { mode ->
             val (label, action) = when (mode) {
                 ThemeMode.System -> R.string.tv_settings_theme_system to SetSystemThemeAction(context)::invoke
@@ -46,19 +46,19 @@ fun SettingsScreen(onOpenLanguage: () -> Unit) {
                 TitleValue(stringResource(label), if (mode == current) stringResource(R.string.tv_settings_selected) else "")
             }
         }
-        item(content = pieces.`lambda$2056916671`)
+        item(content = pieces.languageHeader)
         item {
             SettingsCard(onClick = onOpenLanguage) {
                 TitleValue(stringResource(R.string.tv_settings_language_title), language ?: stringResource(R.string.tv_language_system))
             }
         }
-        item(content = pieces.`lambda$651724993`)
-        item { SettingsCard(onClick = { }, content = pieces.`lambda$1801072931`) }
-        item(content = pieces.`lambda$-753466685`)
-        item(content = pieces.`lambda$-1456062524`)
-        item(content = pieces.`lambda$2136308933`)
-        item(content = pieces.`lambda$1640072191`)
-        item(content = pieces.`lambda$937476352`)
+        item(content = pieces.installHeader)
+        item { SettingsCard(onClick = { }, content = pieces.allowInstallsRow) }
+        item(content = pieces.deviceHeader)
+        item(content = pieces.deviceCard)
+        item(content = pieces.projectHeader)
+        item(content = pieces.projectCard)
+        item(content = pieces.aboutHeader)
         item {
             SettingsCard(onClick = { }) { TitleValue(stringResource(R.string.tv_settings_version_title), version) }
         }

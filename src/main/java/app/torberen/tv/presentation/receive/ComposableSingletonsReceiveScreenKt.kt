@@ -16,14 +16,14 @@ import app.torberen.tv.R
  * recomposition.
  */
 internal object ComposableSingletonsReceiveScreenKt {
-    val `lambda-1`: @Composable (RowScope.() -> Unit) = @Composable {
+    val grantLabel: @Composable (RowScope.() -> Unit) = @Composable {
         Text(stringResource(R.string.tv_receive_grant_all_files))
     }
 
     /**
      * Filling the row width lets the centred text sit in the middle of the button.
      */
-    val `lambda-2`: @Composable (RowScope.() -> Unit) = @Composable {
+    val dismissLabel: @Composable (RowScope.() -> Unit) = @Composable {
         Text(
             text = stringResource(R.string.tv_receive_dismiss),
             modifier = Modifier.fillMaxWidth(),
@@ -31,7 +31,7 @@ internal object ComposableSingletonsReceiveScreenKt {
         )
     }
 
-    val `lambda-3`: @Composable (RowScope.() -> Unit) = @Composable {
+    val closeLabel: @Composable (RowScope.() -> Unit) = @Composable {
         Text(
             text = stringResource(R.string.tv_manage_action_close),
             modifier = Modifier.fillMaxWidth(),

@@ -8,9 +8,9 @@ import app.torberen.core.domain.InstalledApp
  */
 internal class FocusAppAction(
     private val app: InstalledApp,
-    private val focusedAppDelegate: MutableState<InstalledApp?>
+    private val focusedApp: MutableState<InstalledApp?>
 ) : Function0<Unit> {
     override fun invoke() {
-        focusedAppDelegate.value = app
+        focusedApp.value = app
     }
 }

@@ -9,7 +9,7 @@ import app.torberen.core.domain.InstalledApp
 
 class ManageScreenItemContent(
     private val items: List<InstalledApp>,
-    private val focusedAppDelegate: MutableState<InstalledApp?>
+    private val focusedApp: MutableState<InstalledApp?>
 ) {
     @Composable
     operator fun invoke(
@@ -18,9 +18,9 @@ class ManageScreenItemContent(
     ) {
         val app = items[index]
         // Matched by packageName rather than the whole app; a null focus marks no row.
-        val isFocused = focusedAppDelegate.value?.packageName == app.packageName
+        val isFocused = focusedApp.value?.packageName == app.packageName
         // Keyed on app, so the action is reused until this index holds a different app.
-        val onFocused = remember(app) { FocusAppAction(app, focusedAppDelegate) }
+        val onFocused = remember(app) { FocusAppAction(app, focusedApp) }
         AppListRow(app, isFocused, onFocused)
     }
 }

@@ -4,5 +4,5 @@ object NoItemKey : Function1<Any?, Nothing?> {
     /**
      * Ignores its argument and always returns null.
      */
-    override fun invoke(p1: Any?): Nothing? = null
+    override fun invoke(item: Any?): Nothing? = null
 }

@@ -26,12 +26,12 @@ public final class ShizukuDatabase_Impl extends ShizukuDatabase {
     private volatile ShizukuParamsDao _shizukuParamsDao;
     private volatile ShizukuUninstallParamsDao _shizukuUninstallParamsDao;
 
-    @Override // androidx.room.RoomDatabase
+    @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         // Version 3 here must equal the target of the last auto-migration. After a create or a
         // migration, onValidateSchema must pass or the open fails.
         RoomOpenHelper _openHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(3) {
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public void createAllTables(SupportSQLiteDatabase db) {
                 // A fresh database is created directly at version 3, so this DDL must stay
                 // identical to what the migrations produce from older versions.
@@ -43,7 +43,7 @@ public final class ShizukuDatabase_Impl extends ShizukuDatabase {
                 db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3b060c4a757c4080bae0c6e7fc837f80')");
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public void dropAllTables(SupportSQLiteDatabase db) {
                 // Only the two data tables are dropped; room_master_table is kept. Callbacks are
                 // then told that the data was lost.
@@ -57,7 +57,7 @@ public final class ShizukuDatabase_Impl extends ShizukuDatabase {
                 }
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public void onCreate(SupportSQLiteDatabase db) {
                 List<? extends RoomDatabase.Callback> list = ShizukuDatabase_Impl.this.mCallbacks;
                 if (list != null) {
@@ -67,7 +67,7 @@ public final class ShizukuDatabase_Impl extends ShizukuDatabase {
                 }
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public void onOpen(SupportSQLiteDatabase db) {
                 // The database is stored and invalidation tracking is set up before callbacks run,
                 // so callbacks see a ready database.
@@ -81,17 +81,17 @@ public final class ShizukuDatabase_Impl extends ShizukuDatabase {
                 }
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public void onPreMigrate(SupportSQLiteDatabase db) {
                 // Runs before any migration step.
                 DBUtil.dropFtsSyncTriggers(db);
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public void onPostMigrate(SupportSQLiteDatabase db) {
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 // Expected shape of shizuku_parameters. The fourth Column argument is the position
                 // in the primary key: 1 for session_id, 0 for columns outside the key. The default
@@ -132,7 +132,7 @@ public final class ShizukuDatabase_Impl extends ShizukuDatabase {
         return config.sqliteOpenHelperFactory.create(_sqliteConfig);
     }
 
-    @Override // androidx.room.RoomDatabase
+    @Override
     protected InvalidationTracker createInvalidationTracker() {
         // There are no FTS shadow tables or views, so only the two tables are observed for
         // changes.
@@ -141,7 +141,7 @@ public final class ShizukuDatabase_Impl extends ShizukuDatabase {
         return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "shizuku_parameters", "shizuku_uninstall_parameters");
     }
 
-    @Override // androidx.room.RoomDatabase
+    @Override
     public void clearAllTables() {
         // Rejects calls from the main thread unless the database allows main-thread queries.
         super.assertNotMainThread();
@@ -164,7 +164,7 @@ public final class ShizukuDatabase_Impl extends ShizukuDatabase {
         }
     }
 
-    @Override // androidx.room.RoomDatabase
+    @Override
     protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<>();
         // Each DAO maps to the type converters it needs.
@@ -173,14 +173,14 @@ public final class ShizukuDatabase_Impl extends ShizukuDatabase {
         return _typeConvertersMap;
     }
 
-    @Override // androidx.room.RoomDatabase
+    @Override
     public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         // Empty because neither auto-migration needs a spec.
         Set<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<>();
         return _autoMigrationSpecsSet;
     }
 
-    @Override // androidx.room.RoomDatabase
+    @Override
     public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
         // The steps are listed as 1→2 then 2→3. Room chains them to open a version 1 file.
         List<Migration> _autoMigrations = new ArrayList<>();
@@ -189,7 +189,7 @@ public final class ShizukuDatabase_Impl extends ShizukuDatabase {
         return _autoMigrations;
     }
 
-    @Override // ru.welsatia.ackpine.shizuku.database.ShizukuDatabase
+    @Override
     public ShizukuParamsDao shizukuParamsDao() {
         ShizukuParamsDao shizukuParamsDao;
         // Lazy creation with double-checked locking. The volatile read skips the lock once the DAO
@@ -206,7 +206,7 @@ public final class ShizukuDatabase_Impl extends ShizukuDatabase {
         return shizukuParamsDao;
     }
 
-    @Override // ru.welsatia.ackpine.shizuku.database.ShizukuDatabase
+    @Override
     public ShizukuUninstallParamsDao shizukuUninstallParamsDao() {
         // Same double-checked pattern as shizukuParamsDao.
         ShizukuUninstallParamsDao shizukuUninstallParamsDao;
